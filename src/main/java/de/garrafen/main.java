@@ -30,8 +30,7 @@ public class main extends JavaPlugin implements Listener {
 	public void onEnable() {
 		instance = this;
 		MySQL.connect();
-		try {
-			PreparedStatement ps = MySQL.getStatement("CREATE TABLE IF NOT EXISTS coins (name VARCHAR(16) PRIMARY KEY, coins INT NOT NULL)");
+		try(PreparedStatement ps = MySQL.getStatement("CREATE TABLE IF NOT EXISTS coins (name VARCHAR(16) PRIMARY KEY, coins INT NOT NULL)")) {
 			if(ps != null) {
 				ps.executeUpdate();
 			}
