@@ -19,7 +19,7 @@ public class main extends JavaPlugin implements Listener {
 	public static String prefix = "§8[§6Coins§8] §r";
 	public static String NoPerm = prefix +"§4Du hast keine Rechte um dies zu tun.";
 
-	// MySQL reads these once; setup.sql creates this database and user.
+	// setup.sql creates this database and user.
 	public String host = "localhost";
 	public String port = "3306";
 	public String database = "coinsystem";

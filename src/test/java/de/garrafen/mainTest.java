@@ -64,8 +64,8 @@ class mainTest {
 
 	@Test
 	void pay() throws Exception {
-		has(run(ALICE, BOB, "Alice /addcoins Bob 30", "Bob /pay Alice 10", "Bob /pay Alice 500", "Bob /coins", "Alice /coins"), "[Bob] §eDu hast dem Spieler 10 ",
-				"[Alice] §aDer Spieler Bob §a hat dir 10 ", "[Bob] §cDu hast zu wenig Coins!", "[Bob] §aDu hast momentan §620 ", "[Alice] §aDu hast momentan §610 ");
+		has(run(ALICE, BOB, "Alice /addcoins Bob 30", "Bob /pay Alice 10", "Bob /pay Eve 5", "Bob /pay Alice 500", "Bob /coins", "Alice /coins"), "[Bob] §eDu hast dem Spieler 10 ",
+				"[Alice] §aDer Spieler Bob §a hat dir 10 ", "[Bob] §2Verwendung", "[Bob] §cDu hast zu wenig Coins!", "[Bob] §aDu hast momentan §620 ", "[Alice] §aDu hast momentan §610 ");
 	}
 
 	@Test

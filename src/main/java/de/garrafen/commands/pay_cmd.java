@@ -29,7 +29,7 @@ public class pay_cmd implements CommandExecutor{
 				Player target = Bukkit.getPlayer(args[0]);
 				// Zero and negative amounts are refused, so a transfer can never take coins from
 				// the target.
-				if(coins <= 0) {
+				if(coins <= 0 || target == null) {
 					sender.sendMessage(main.prefix +"§2Verwendung: /pay <Player> <Anzahl>");
 					return true;
 				}

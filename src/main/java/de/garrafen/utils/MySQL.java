@@ -77,7 +77,7 @@ public class MySQL {
 		if(isConnected()) {
 			try {
 				PreparedStatement ps = getStatement(sql);
-				return ps.executeQuery();
+				return ps == null ? null : ps.executeQuery();
 			} catch (SQLException e1) {
 				e1.printStackTrace();
 			}
