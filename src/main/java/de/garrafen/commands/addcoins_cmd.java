@@ -29,7 +29,7 @@ public class addcoins_cmd implements CommandExecutor{
 				// Unregistered names are skipped without any reply.
 				if(CoinAPI.isRegistered(name)) {
 					// A non-numeric amount throws NumberFormatException.
-					int coins = (Integer.valueOf(args[1]));
+					int coins = Integer.valueOf(args[1]);
 					CoinAPI.addCoins(name, coins);
 					p.sendMessage(main.prefix +"§aDu hast erfolgreich §b"+ name +"§6 " + coins + " Coins §ahinzugefügt");
 				}

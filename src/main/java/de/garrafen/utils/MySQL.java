@@ -28,7 +28,7 @@ public class MySQL {
 	 * This only tests for a non-null reference, not whether the link is still open.
 	 */
 	public static boolean isConnected() {
-		return (con == null ? false : true);
+		return con != null;
 	}
 	
 	/**
