@@ -46,7 +46,7 @@ class mainTest {
 		assertEquals("§aEs konnte erfolgreich mit der Datenbank verbunden werden\n§aDie Verbindung zur Datenbank konnte erfolgreich geschlossen werden\n", run("stop", "x"));
 		MySQL.port = "1";
 		String out = run("join Alice", "Alice /coins");
-		MySQL.port = "3306";
+		MySQL.port = main.instance.port;
 		has(out, "§cEs konnte nicht mit der Datenbank verbunden werden", "[Alice] §aDu hast momentan §60 Coins");
 	}
 
